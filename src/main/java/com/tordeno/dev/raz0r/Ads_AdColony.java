@@ -23,6 +23,7 @@ public class Ads_AdColony implements AdColonyAdAvailabilityListener, AdColonyAdL
 		this.AdColonyZoneID = AdColonyZoneID;
 		this.CustomID = CustomID;
 		AdColony.configure(mainActivity, "version=1.0,store:google", this.AdColonyAppID, this.AdColonyZoneID);
+		AdColony.addAdAvailabilityListener(this);
 		AdColony.setCustomID(this.CustomID);
 		AdColonyRunning = true;
 		RazorNativeActivity.Debug("AdColony video configured.");

@@ -12,7 +12,7 @@ public class Ads_ChartBoost extends ChartboostDelegate implements AdvertControll
 	private boolean CachingInterAdverts = false;
 	private String CustomID = "1";
 
-	private static final String 	VIDEO_LOCATION = "video";
+	static final String 	VIDEO_LOCATION = "video";
 	private static final String 	INTER_LOCATION = "inter";
 
 	public Ads_ChartBoost_VIDEO VideoAdverts = new Ads_ChartBoost_VIDEO(this);

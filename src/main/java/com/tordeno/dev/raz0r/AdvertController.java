@@ -72,6 +72,25 @@ public class AdvertController
 
 			private HashMap<String,AdvertBase> AdvertProviders=new HashMap<String, AdvertBase>();
 
+			/**
+			 * One interstitial or video provider. Results reach the engine through the
+			 * controller's InterstitialStarted/Finished and VideoStarted/Finished.
+			 */
+			public interface AdvertBase
+			{
+				boolean CacheAd(Activity activity);
+				boolean CanDoAd(Activity activity);
+				boolean SetCustomID(Activity activity, String customID);
+				boolean ShowAd(Activity activity);
+				// A provider whose SDK has no lifecycle or back key handling keeps these.
+				default void onDestroy(Activity activity) {}
+				default boolean onBackPressed() { return false; }
+				default void onPause(Activity activity) {}
+				default void onResume(Activity activity) {}
+				default void onStart(Activity activity) {}
+				default void onStop(Activity activity) {}
+			}
+
 			AdvertController()
 			{
 			}

@@ -1,0 +1,6 @@
+// Stand-in for the Millennial Media ad SDK.
+package com.millennialmedia;
+
+public interface XIncentivizedEventListener {
+	void onVideoComplete();
+}
