@@ -1,5 +1,4 @@
-// Stand-in for the Millennial Media ad SDK: its log goes through RazorNativeActivity's Debug, so
-// the level is not kept.
+// Stand-in for the Millennial Media ad SDK: it writes no log of its own, so the level is not kept.
 package com.millennialmedia;
 
 public class MMLog {
