@@ -558,7 +558,7 @@ public class AdvertController
 						Bundle extras = new Bundle();
 						extras.putString("dcn", AOLID); 
 						Debug("Added banner size id :%s:",AOLID);
-						AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(NexageAdapter.class,extras).setGender(AdRequest.GENDER_FEMALE).setBirthday(new GregorianCalendar(1970,1,1).getTime()).build();
+						AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(NexageAdapter.class,extras).setGender(AdRequest.GENDER_FEMALE).setBirthday(new GregorianCalendar(1970,GregorianCalendar.JANUARY,1).getTime()).build();
 						
 						adView.loadAd(adRequest);
 						RelativeLayout.LayoutParams  bannerparams = new RelativeLayout.LayoutParams(

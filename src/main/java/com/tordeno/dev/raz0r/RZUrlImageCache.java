@@ -36,11 +36,10 @@ public class RZUrlImageCache {
      */
     public static String lookupFilename(Activity activity, String urlKey) {
         DebugLog("lookupFilename " + urlKey);
-        // A missing key yields "0", which has no '|' and is returned as is. Only an entry that
-        // splits into exactly two parts is trimmed. "a.png|x" gives "a.png", but "a.png|" splits
-        // to one part and is returned whole.
+        // A missing key yields "0", which has no '|' and is returned as is. An entry is split at
+        // its first '|' only, so "a.png|x", "a.png|" and "a.png|x|y" all give "a.png".
         String entry = activity.getPreferences(android.content.Context.MODE_PRIVATE).getString(urlKey, "0");
-        String[] components = entry.split("\\|");
+        String[] components = entry.split("\\|", 2);
         if (components.length == 2) {
             entry = components[0];
         }
@@ -60,10 +59,10 @@ public class RZUrlImageCache {
     public static String lookupUrl(Activity activity, String urlKey) {
         DebugLog("lookupUrl " + urlKey);
         String entry = activity.getPreferences(android.content.Context.MODE_PRIVATE).getString(urlKey, "0");
-        String[] components = entry.split("\\|");
+        String[] components = entry.split("\\|", 2);
         if (components.length == 2) {
-            // Same rule as lookupFilename. The part after '|' is returned only when both parts are
-            // non-empty.
+            // Same rule as lookupFilename. Everything after the first '|' is returned, even when
+            // it is empty or holds '|' itself.
             entry = components[1];
         }
         DebugLog("lookupUrl result=" + entry);
@@ -114,9 +113,9 @@ public class RZUrlImageCache {
         if (bitmap != null) {
             int bitmapWidth = bitmap.getWidth();
             int bitmapHeight = bitmap.getHeight();
-            // The longer side is scaled to its target. For 400x200 with width 128, ratio is 0.32,
+            // The image is scaled to fit both maximums. For 400x200 in 128x128, ratio is 0.32,
             // giving 128x64.
-            float ratio = (bitmapWidth > bitmapHeight) ? ((float) width / bitmapWidth) : ((float) height / bitmapHeight);
+            float ratio = Math.min((float) width / bitmapWidth, (float) height / bitmapHeight);
 
             // Square the bitmap
             if (square) {
@@ -126,9 +125,9 @@ public class RZUrlImageCache {
                 bitmap = Bitmap.createBitmap(bitmap, x, y, side, side);
                 bitmapWidth = side;
                 bitmapHeight = side;
-                // After squaring, only height sets the scale. For 300x200 with height 100, side is
-                // 200, ratio is 0.5, giving 100x100.
-                ratio = ((float) height / bitmapHeight);
+                // After squaring, the smaller maximum sets the scale. For 300x200 in 128x100, side
+                // is 200, ratio is 0.5, giving 100x100.
+                ratio = ((float) Math.min(width, height) / bitmapHeight);
             }
 
             // Scale the bitmap

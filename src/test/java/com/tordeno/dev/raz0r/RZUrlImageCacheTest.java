@@ -68,7 +68,7 @@ public class RZUrlImageCacheTest extends LaunchedGameTest {
 	}
 
 	@Test
-	public void resizeAndStoreScalesTheLongerSideOrSquaresAndRefusesBadData() throws IOException {
+	public void resizeAndStoreFitsTheMaximumsOrSquaresAndRefusesBadData() throws IOException {
 		launch(null);
 		String path = activity.getCacheDir().getPath();
 		assertTrue(RZUrlImageCache.resizeAndStoreImage(activity, png(400, 200), 128, 128, false, "url-wide", "data-wide", path, "wide"));
@@ -88,6 +88,11 @@ public class RZUrlImageCacheTest extends LaunchedGameTest {
 		assertEquals("data-1", RZUrlImageCache.lookupUrl(activity, "url-1"));
 		assertEquals("0", RZUrlImageCache.lookupFilename(activity, "url-2"));
 		assertEquals("0", RZUrlImageCache.lookupUrl(activity, "url-2"));
+		assertTrue(RZUrlImageCache.resizeAndStoreImage(activity, png(64, 64), 32, 32, true, "url-3", "", path, "three"));
+		assertEquals("three.png", RZUrlImageCache.lookupFilename(activity, "url-3"));
+		assertEquals("", RZUrlImageCache.lookupUrl(activity, "url-3"));
+		assertTrue(RZUrlImageCache.resizeAndStoreImage(activity, png(64, 64), 32, 32, true, "url-4", "a|b", path, "four"));
+		assertEquals("four.png", RZUrlImageCache.lookupFilename(activity, "url-4"));
 		RZUrlImageCache.removeEntryForKey(activity, "url-1");
 		assertEquals("0", RZUrlImageCache.lookupFilename(activity, "url-1"));
 	}
