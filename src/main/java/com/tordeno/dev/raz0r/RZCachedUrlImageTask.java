@@ -21,8 +21,6 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import invoker.ReflectiveInvoker;
-
 /**
  * Downloads an image, crops it to a centred square, scales it to 128x128 and writes it as a PNG.
  * It records the file in the activity's preferences and reports the result through the native
@@ -125,7 +123,7 @@ final class RZCachedUrlImageTask implements Runnable {
 					        // apply() is looked up by reflection, and commit() in the finally
 					        // block runs every time, even after apply() has succeeded.
 					        Method saveMethod = SharedPreferences.Editor.class.getMethod("apply");
-					        ReflectiveInvoker.invoke(saveMethod, editor, new Object[0]);
+					        saveMethod.invoke(editor);
 					    } catch (Exception ex) {
 					    	RZCachedUrlImage.CacheLog("saveAppPreferences: editor doesn't support 'apply()', using 'commit()' instead");
 					        // fall back
