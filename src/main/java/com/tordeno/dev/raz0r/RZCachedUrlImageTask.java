@@ -27,20 +27,20 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * callback.
  */
 final class RZCachedUrlImageTask implements Runnable {
-	final long theImageCahceObject;
+	final long theImageCacheObject;
 	final String theKey;
 	final String sourceUrl;
 	final String cachePath;
 	final Activity activity;
 	final String extraData;
 	
-	RZCachedUrlImageTask(String key, String url, String path, Activity activity, String extra, long ImageCahceObject) {
+	RZCachedUrlImageTask(String key, String url, String path, Activity activity, String extra, long ImageCacheObject) {
 		theKey = key;
 		sourceUrl = url;
 		cachePath = path;
 		this.activity = activity;
 		extraData = extra;
-		theImageCahceObject = ImageCahceObject;
+		theImageCacheObject = ImageCacheObject;
 	}
 	
 	public void run() {
@@ -133,18 +133,18 @@ final class RZCachedUrlImageTask implements Runnable {
 					    
 					    // Back on the UI thread, call into the callback
 					    RZCachedUrlImage.CacheLog("("+theKey+") callback");
-						RZCachedUrlImage.RZ_CachedUrlImage_PhotoRequestResult(theImageCahceObject, theKey, true, filePath, extraData);
+						RZCachedUrlImage.RZ_CachedUrlImage_PhotoRequestResult(theImageCacheObject, theKey, true, filePath, extraData);
 			        }
 			    });
 		    } else {
-				RZCachedUrlImage.RZ_CachedUrlImage_PhotoRequestResult(theImageCahceObject, theKey, false,filePath, extraData);			    	
+				RZCachedUrlImage.RZ_CachedUrlImage_PhotoRequestResult(theImageCacheObject, theKey, false,filePath, extraData);			    	
 		    }
 		} catch (Exception e) {
 			RZCachedUrlImage.CacheLog("EEEK!!");
 		    e.printStackTrace();
 		    // An undecodable image makes decodeStream return null, and the resulting exception
 		    // ends here, so failure is reported with an empty path.
-		    RZCachedUrlImage.RZ_CachedUrlImage_PhotoRequestResult(theImageCahceObject, theKey, false,"", extraData);			    	
+		    RZCachedUrlImage.RZ_CachedUrlImage_PhotoRequestResult(theImageCacheObject, theKey, false,"", extraData);			    	
 		} finally {
 		    // When HttpClient instance is no longer needed,
 		    // shut down the connection manager to ensure
