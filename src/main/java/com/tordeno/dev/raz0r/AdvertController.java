@@ -158,26 +158,10 @@ public class AdvertController
 					mmbanner.setRefreshInterval(30000);
                             
                 	// Configure the size of the inline ad.                            
-                	int admob_width;
-                	int admob_height;
-                	                                        
-                	AdSize SelAdSize=AdSize.SMART_BANNER;
-                	Activity act=CurrentActivity; 
-                	Display display = act.getWindowManager().getDefaultDisplay();
-                	DisplayMetrics metrics = new DisplayMetrics();
-                	display.getMetrics(metrics);
-                	float density = act.getResources().getDisplayMetrics().density;
-                	float dpHeight = metrics.heightPixels / density;
-                	int dpWidth = (int)(metrics.widthPixels / density);
-                	int sdpWidth = (int)dpHeight;
-                	admob_width =(int)(SelAdSize.getWidthInPixels(act)/density);
-                	admob_height=(int)(SelAdSize.getHeightInPixels(act)/density);
-                    
                     // Size was chosen by ComputeBannerHeight from the screen width in DIP.
-                    InlineAd.AdSize adSize = mm_adsize;
-                    InlineAd.InlineAdMetadata Metadatainstance=new InlineAd.InlineAdMetadata().setAdSize(adSize);
+                    InlineAd.InlineAdMetadata Metadatainstance=new InlineAd.InlineAdMetadata().setAdSize(mm_adsize);
                     Metadatainstance.setSupportedOrientations("portrait,landscape");
-                	Debug("MM Inline ad requested %d,%d DIP",adSize.width,adSize.height);                                     
+                	Debug("MM Inline ad requested %d,%d DIP",mm_adsize.width,mm_adsize.height);                                     
         			 mmbanner.request(Metadatainstance);
 				}
 			}
@@ -626,7 +610,6 @@ public class AdvertController
 				DisplayMetrics metrics = new DisplayMetrics();
 				display.getMetrics(metrics);
 				float density = act.getResources().getDisplayMetrics().density;
-				float dpHeight = metrics.heightPixels / density;
 				float dpWidth = metrics.widthPixels / density;
 				int widthInPixels=0;
 				int heightInPixels=0;
@@ -634,7 +617,6 @@ public class AdvertController
 				ScreenHeightInPixels = metrics.heightPixels;
 				ScreenWidthInPixels = metrics.widthPixels;
 				int widthInDips = (int)dpWidth;
-				int heightInDips = (int)dpHeight;            
 				if (BannerProvider.equals("MM")) {    			                
 					if (widthInDips >= 728) {
 						mm_adsize = InlineAd.AdSize.LEADERBOARD;
@@ -647,14 +629,14 @@ public class AdvertController
 						BannerHeightInDIP=50;                	
 					}                                    
 					heightInPixels = (int)(BannerHeightInDIP * density);
-					widthInPixels = (int)metrics.widthPixels;
+					widthInPixels = metrics.widthPixels;
 				} else {    			                    
 					admob_adsize = AdSize.SMART_BANNER;
 					heightInPixels=admob_adsize.getHeightInPixels(act);
 					widthInPixels=admob_adsize.getWidthInPixels(act);
 					// For the smart banner the SDK gives pixels, and DIP is derived back from
 					// them.
-					BannerHeightInDIP=(int)(((float)heightInPixels)/density);
+					BannerHeightInDIP=(int)(heightInPixels/density);
 				}
 				BannerWidthInPixels=widthInPixels;
 				BannerHeightInPixels=heightInPixels;
