@@ -496,7 +496,7 @@ public class AdvertController
 			{
 				// AdColony is registered only on API 14 and above; otherwise IsSupported reports
 				// it absent.
-				if(android.os.Build.VERSION.SDK_INT>=14)
+				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 				{
 					AdvertBase AdColonyInter=null;			
 
@@ -518,7 +518,7 @@ public class AdvertController
 
 				if(provider.equals("AM"))
 				{
-					if(android.os.Build.VERSION.SDK_INT>=13)
+					if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB_MR2)
 					{
 						Debug("Adding ADMOB banner with ID %s",ZoneID);
 						// BannerProvider must be set before CreateBannerLayer, because
@@ -559,7 +559,7 @@ public class AdvertController
 				else
 				if(provider.equals("MM"))
 				{
-					if(android.os.Build.VERSION.SDK_INT>=16)
+					if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
 					{
 						Debug("Adding MM banner");
 						BannerProvider=provider;
@@ -589,7 +589,7 @@ public class AdvertController
 			public int GetBannerHeight(Activity act)
 			{
 				int BannerHeight=0;
-				if(android.os.Build.VERSION.SDK_INT>=13)
+				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB_MR2)
 				{
 					if(bannerlayer!=null)
 					{
@@ -729,7 +729,7 @@ public class AdvertController
 			{
 				// AdMob entries are registered only on API 13 and above, and only for the zones
 				// given.
-				if(android.os.Build.VERSION.SDK_INT>=13)
+				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB_MR2)
 				{
 					AdvertBase AdMobInter=null;
 
