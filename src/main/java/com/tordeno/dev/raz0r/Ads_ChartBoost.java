@@ -53,7 +53,7 @@ public class Ads_ChartBoost extends ChartboostDelegate implements AdvertControll
 		// A new video is requested before the result is reported. The reward outcome comes from
 		// the flag set in didCompleteRewardedVideo.
 		VideoAdverts.CacheAd(null);
-		VideoAdverts.AdvertDone(VideoAdverts.didWatchAllTheVideo?true:false);
+		VideoAdverts.AdvertDone(VideoAdverts.didWatchAllTheVideo);
 	}
 
 	@Override
