@@ -27,11 +27,11 @@ public class IAP_GetPrices implements Runnable
 	/**
 	 * Non-null while a fetch runs. A second Go call during that time is dropped, not queued.
 	 */
-	private static Thread me=null;
+	private static Thread fetchThread=null;
 
-	private IAP_GetPrices(final IInAppBillingService service,String pack,ArrayList<String> skuListMe)
+	private IAP_GetPrices(final IInAppBillingService service,String pack,ArrayList<String> skuListIn)
 	{
-		skuList=skuListMe;
+		skuList=skuListIn;
 		mService=service;
 		packageName=pack;
 		Debug("Fetching prices for sku's "+skuList);
@@ -39,7 +39,7 @@ public class IAP_GetPrices implements Runnable
 	
 	public static void Go(final IInAppBillingService service,String packageName,ArrayList<String> skuListIn)	
 	{
-		if(me!=null)
+		if(fetchThread!=null)
 		{
 			Debug("Already getting prices, not doing it again.");
 		}
@@ -55,8 +55,8 @@ public class IAP_GetPrices implements Runnable
 			}
 			else
 			{
-				me=new Thread(new IAP_GetPrices(service,packageName,skuListIn));
-				me.start();
+				fetchThread=new Thread(new IAP_GetPrices(service,packageName,skuListIn));
+				fetchThread.start();
 			}
 		}
 	}
@@ -101,7 +101,7 @@ public class IAP_GetPrices implements Runnable
 			 try
 			 {
 				 // Cleared before the callbacks, so a callback may start a new fetch.
-				 me=null;		 
+				 fetchThread=null;		 
 				 onIAP_FinishedFetchingPrices();				  
 				 iapPurchases.ProcessOutstandingPurchases();				 
 			 }
